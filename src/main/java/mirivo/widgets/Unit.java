@@ -1,0 +1,26 @@
+package mirivo.widgets;
+
+import java.util.Vector;
+
+public class Unit extends GroundBaddie {
+    public Unit(int aFH) {
+	super(aFH);
+
+	if (aFH == 2) {
+	    setCategory(8);
+	}
+	items.addElement(new Integer(0));	// Direction
+    }
+    public Unit(int x, int y, int layer, int z_num, int z_denom,
+		 int type, int world, int ai_option, Vector items) {
+	super(x, y, layer, z_num, z_denom, type, world, ai_option, items);
+    }
+
+    public int getDirection() {
+        return ((Integer) items.elementAt(1)).intValue();
+    }
+    public void setDirection(int direction) {
+        if (direction == 0x01 || direction == 0x00)
+            items.setElementAt(new Integer(direction), 1);
+    }
+}
