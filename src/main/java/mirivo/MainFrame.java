@@ -126,7 +126,7 @@ public class MainFrame extends Frame {
 		if (evt.id == Event.ACTION_EVENT) {
 			String menuItemName = (String) evt.arg;
 			if (menuItemName.equals("Quit")) {
-				doQuit();
+				new ReallyQuitDialog(this).show();
 			}
 			if (menuItemName.equals("Close")) {
 				hide(); dispose();

@@ -1,0 +1,91 @@
+package mirivo;
+
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.TextComponent;
+import java.awt.Window;
+
+/** The editor as cgeditor.main starts it, and events delivered to it the
+  * way AWT 1.0 delivers them: menu items and buttons by their label,
+  * mouse events on the mission pane. */
+class Gui {
+    static MainFrame editor() {
+	if (cgeditor.MF == null)
+	    cgeditor.main(new String[0]);
+	return cgeditor.MF;
+    }
+
+    /** A window of its own on the mission m, beside the editor's. */
+    static MainFrame frame(Mission m) {
+	editor();
+	MainFrame mf = new MainFrame(m);
+	mf.show();
+	return mf;
+    }
+
+    static boolean action(Component c, String label) {
+	return c.handleEvent(new Event(c, Event.ACTION_EVENT, label));
+    }
+
+    /** The action in a thread of its own: a modal dialog blocks it. */
+    static Thread later(final Component c, final String label) {
+	Thread t = new Thread() {
+	    public void run() { action(c, label); }
+	};
+	t.start();
+	return t;
+    }
+
+    static Dialog dialog(String title) throws InterruptedException {
+	for (int i = 0; i < 200; i++) {
+	    Window[] ws = Window.getWindows();
+	    for (int j = ws.length - 1; j >= 0; j--)
+		if (ws[j] instanceof Dialog && ws[j].isShowing()
+		    && title.equals(((Dialog)ws[j]).getTitle()))
+		    return (Dialog)ws[j];
+	    Thread.sleep(50);
+	}
+	throw new AssertionError("no dialog \"" + title + "\"");
+    }
+
+    /** Types text into the dialog's text field and presses its button. */
+    static void answer(Dialog d, String text, String button) {
+	Component[] cs = d.getComponents();
+	for (int i = 0; i < cs.length; i++)
+	    if (cs[i] instanceof TextComponent)
+		((TextComponent)cs[i]).setText(text);
+	action(d, button);
+    }
+
+    /** Runs the menu item, answers the dialog it opens, and waits. */
+    static void ask(MainFrame mf, String item, String title, String text)
+	throws InterruptedException {
+	Thread t = later(mf, item);
+	answer(dialog(title), text, "Done");
+	t.join(10000);
+    }
+
+    /** Closes the information dialog titled so; fails if none shows. */
+    static void ok(String title) throws InterruptedException {
+	action(dialog(title), "OK");
+    }
+
+    static MainFrame newest() {
+	Frame[] fs = Frame.getFrames();
+	for (int i = fs.length - 1; i >= 0; i--)
+	    if (fs[i] instanceof MainFrame && fs[i].isShowing())
+		return (MainFrame)fs[i];
+	return null;
+    }
+
+    static void mouse(MissionPane mp, int id, int x, int y) {
+	mp.handleEvent(new Event(mp, 0, id, x, y, 0, 0));
+    }
+
+    static void click(MissionPane mp, int x, int y) {
+	mouse(mp, Event.MOUSE_DOWN, x, y);
+	mouse(mp, Event.MOUSE_UP, x, y);
+    }
+}
