@@ -43,8 +43,8 @@ public class IntelInputStream extends DataInputStream {
 	    buf.write(chunk, 0, n);
 	    remaining -= n;
 	}
-        byte[] b = new byte[length + 1];
-	System.arraycopy(buf.toByteArray(), 0, b, 0, length);
+        byte[] b = new byte[length - 1];	// less the terminating zero
+	System.arraycopy(buf.toByteArray(), 0, b, 0, length - 1);
 	return new String(b);
     }
 }

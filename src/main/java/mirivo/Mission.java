@@ -450,10 +450,6 @@ public class Mission {
 		linec = in.readIntelInt();
 		missionText = in.readIntelString();
 		missionText = missionText.replace('\0','\n');
-		// Turn the trailing terminator back into a zero byte.
-		byte bytes[] = missionText.getBytes();
-		bytes[bytes.length-1] = 0;
-		missionText = new String(bytes);
 		// Not actually using this data..
 		for(int i=0;i < linec+1;i++) {
 			whatsDis = in.readIntelInt();

@@ -28,6 +28,7 @@ public class Ground extends MapObject {
 
     public Ground(int type) {
 	super(icons[type - TYPE_MIN]);
+	framehandle = type;
 	layer = 2;
     }
 

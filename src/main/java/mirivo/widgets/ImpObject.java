@@ -221,8 +221,9 @@ public class ImpObject extends Widget {
 	clearScenarios();
 	setType(type);
 	setCategory(category);
-	new Vector();
-	setLocation(x, y);
+	items = i;
+	// the file holds the bottom centre
+	setLocation(x - getSize().width / 2, y - getSize().height);
 	scenario[0] = s0;
 	scenario[1] = s1;
 	scenario[2] = s2;
