@@ -180,11 +180,14 @@ public class Mission {
 		if (index >= scenarios[scID].size()) {
 			throw new IllegalArgumentException("Illegal scenario index!");
 		}
+		Vector later = new Vector(); // members of the ones after it
+		for(int i=index+1;i<scenarios[scID].size();i++)
+			later.addElement(getScenarioMembers(scID,i));
 		removeScenario(scID,index);
-		for(int i=index+1;i<scenarios[scID].size();i++) {
-			Vector v = getScenarioMembers(scID,i);
+		for(int i=0;i<later.size();i++) {
+			Vector v = (Vector) later.elementAt(i);
 			for(int j=0;j<v.size();j++) {
-				((ImpObject) v.elementAt(j)).setScenarioIndex(scID,i-1);
+				((ImpObject) v.elementAt(j)).setScenarioIndex(scID,index+i);
 			}
 		}
 	}

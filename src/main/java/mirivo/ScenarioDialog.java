@@ -94,6 +94,8 @@ public class ScenarioDialog extends Dialog
 		    if (y < 0) return true;
 		    owner.MF.MP.m.deleteScenario(x, y);
 		    owner.scenarioLists[x].remove(y);
+		    for (int i = y; i < owner.scenarioLists[x].getItemCount(); i++)
+			owner.scenarioLists[x].replaceItem(owner.genScenarioListString(owner.MF.MP.m, x, i), i);
 		    return true;
 		}
 		else if (arg.equals("Update"))

@@ -1,6 +1,9 @@
 package mirivo;
 
+import java.awt.Button;
+import java.awt.Choice;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.Frame;
@@ -17,10 +20,10 @@ class Gui {
 	return cgeditor.MF;
     }
 
-    /** A window of its own on the mission m, beside the editor's. */
-    static MainFrame frame(Mission m) {
+    /** A window of its own on a new mission, beside the editor's. */
+    static MainFrame frame(int width) {
 	editor();
-	MainFrame mf = new MainFrame(m);
+	MainFrame mf = new MainFrame(width);
 	mf.show();
 	return mf;
     }
@@ -50,13 +53,36 @@ class Gui {
 	throw new AssertionError("no dialog \"" + title + "\"");
     }
 
-    /** Types text into the dialog's text field and presses its button. */
-    static void answer(Dialog d, String text, String button) {
-	Component[] cs = d.getComponents();
+    static Button button(Container c, String label) {
+	Component[] cs = c.getComponents();
+	for (int i = 0; i < cs.length; i++) {
+	    if (cs[i] instanceof Button && label.equals(((Button)cs[i]).getLabel()))
+		return (Button)cs[i];
+	    if (cs[i] instanceof Container && button((Container)cs[i], label) != null)
+		return button((Container)cs[i], label);
+	}
+	return null;
+    }
+
+    /** Presses the button: its action goes up to its panel and window. */
+    static void press(Container c, String label) {
+	Button b = button(c, label);
+	b.postEvent(new Event(b, Event.ACTION_EVENT, label));
+    }
+
+    static void type(Container c, String text) {
+	Component[] cs = c.getComponents();
 	for (int i = 0; i < cs.length; i++)
 	    if (cs[i] instanceof TextComponent)
 		((TextComponent)cs[i]).setText(text);
-	action(d, button);
+	    else if (cs[i] instanceof Container)
+		type((Container)cs[i], text);
+    }
+
+    /** Types text into the dialog's text fields and presses its button. */
+    static void answer(Container d, String text, String button) {
+	type(d, text);
+	press(d, button);
     }
 
     /** Runs the menu item, answers the dialog it opens, and waits. */
@@ -69,7 +95,7 @@ class Gui {
 
     /** Closes the information dialog titled so; fails if none shows. */
     static void ok(String title) throws InterruptedException {
-	action(dialog(title), "OK");
+	press(dialog(title), "OK");
     }
 
     static MainFrame newest() {
@@ -87,5 +113,14 @@ class Gui {
     static void click(MissionPane mp, int x, int y) {
 	mouse(mp, Event.MOUSE_DOWN, x, y);
 	mouse(mp, Event.MOUSE_UP, x, y);
+    }
+
+    /** Chooses the kind and the item in the control pane, clicks at x, y. */
+    static void place(MainFrame mf, String kind, String item, int x, int y) {
+	mf.CP.selector.select(kind);
+	Choice[] items = { mf.CP.scenerySel, mf.CP.buildingsSel, mf.CP.airUnitsSel,
+			   mf.CP.groundUnitsSel, mf.CP.turretsSel };
+	items[mf.CP.selector.getSelectedIndex()].select(item);
+	click(mf.MP, x, y);
     }
 }

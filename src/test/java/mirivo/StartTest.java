@@ -21,7 +21,7 @@ public class StartTest {
 
     @Test public void newOpensAWindowOfTheWidthAskedAndRefusesOthers()
 	throws Exception {
-	MainFrame mf = Gui.frame(new Mission(2000));
+	MainFrame mf = Gui.frame(2000);
 	Gui.ask(mf, "New", "New", "abc");
 	Gui.ok("Number Error");
 	Gui.ask(mf, "New", "New", "999");
@@ -39,7 +39,7 @@ public class StartTest {
 	MainFrame mf = Gui.editor();
 	Thread t = Gui.later(mf, "Quit");
 	Dialog d = Gui.dialog("Quit Verification");
-	Gui.action(d, "No");
+	Gui.press(d, "No");
 	t.join(10000);
 	assertFalse(t.isAlive());
 	assertFalse(d.isShowing());
