@@ -282,7 +282,7 @@ public class MissionPane extends Canvas
 	{
 	    String s = parent.CP.buildingsSel.getSelectedItem();
 	    int style = ImpObject.typeForImpName(s);
-	    w = new Building(style);
+	    w = (style == ImpObject.TYPE_GENERATOR) ? new Generator() : new Building(style);
 	} else if (op.equals("Air Units"))
 	{
 	    String s = parent.CP.airUnitsSel.getSelectedItem();
