@@ -1,6 +1,7 @@
 package mirivo;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
@@ -77,6 +78,16 @@ class Gui {
 		((TextComponent)cs[i]).setText(text);
 	    else if (cs[i] instanceof Container)
 		type((Container)cs[i], text);
+    }
+
+    /** Ticks the checkbox labelled so. */
+    static void tick(Container c, String label) {
+	Component[] cs = c.getComponents();
+	for (int i = 0; i < cs.length; i++)
+	    if (cs[i] instanceof Checkbox && label.equals(((Checkbox)cs[i]).getLabel()))
+		((Checkbox)cs[i]).setState(true);
+	    else if (cs[i] instanceof Container)
+		tick((Container)cs[i], label);
     }
 
     /** Types text into the dialog's text fields and presses its button. */
