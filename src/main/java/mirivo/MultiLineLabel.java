@@ -32,8 +32,6 @@ public class MultiLineLabel extends Canvas {
 			     lines.size() * fm.getHeight() + 2 * margin);
     }
 
-    public Dimension minimumSize() { return preferredSize(); }
-
     public void paint(Graphics g) {
 	FontMetrics fm = g.getFontMetrics();
 	int y = margin + fm.getAscent();

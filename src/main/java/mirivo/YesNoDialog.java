@@ -36,15 +36,11 @@ public class YesNoDialog extends Dialog {
     }
 
     public boolean handleEvent(Event event) {
-	if (event.id == Event.ACTION_EVENT && event.arg instanceof String) {
-	    String arg = (String)event.arg;
-	    if (!arg.equals(yesLabel) && !arg.equals(noLabel) &&
-		!arg.equals(cancelLabel))
-		return false;
+	if (event.id == Event.ACTION_EVENT && event.target instanceof Button) {
 	    hide();
 	    dispose();
-	    if (arg.equals(yesLabel)) yes();
-	    else if (arg.equals(noLabel)) no();
+	    if (event.arg.equals(yesLabel)) yes();
+	    else if (event.arg.equals(noLabel)) no();
 	    else cancel();
 	    return true;
 	}
