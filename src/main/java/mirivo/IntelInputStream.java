@@ -16,7 +16,7 @@ public class IntelInputStream extends DataInputStream {
     private ByteArrayInputStream BAIS = new ByteArrayInputStream(theBytes);
     private DataInputStream DIS = new DataInputStream(BAIS);
     public int readIntelInt() throws IOException {
-        read(theBytes, 0, 4);
+        readFully(theBytes, 0, 4);
 	byte temp = theBytes[0];
 	theBytes[0] = theBytes[3];
 	theBytes[3] = temp;

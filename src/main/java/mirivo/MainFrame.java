@@ -253,6 +253,8 @@ public class MainFrame extends Frame {
 		} catch (IOException ioe) {
 			System.err.println("Could not write file!: "+
 						ioe.getMessage());
+			new InfoDialog(this,"Save Error",
+				       "Error saving: "+ioe.getMessage()).show();
 		}
 	}
 

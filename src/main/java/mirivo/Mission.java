@@ -434,7 +434,7 @@ public class Mission {
 		newObj = new Generator(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
 	default:
-		break;
+		throw new IOException("Unknown object type: "+type);
       }
 	return newObj;
 	}

@@ -89,7 +89,7 @@ public class MissionPane extends Canvas
 	{
 	    // mark everything in the selected scenario...
 	    int x = parent.editingScenarios.selector.getSelectedIndex();
-	    int y = parent.editingScenarios.scenarioLists[x].getSelectedIndex();
+	    int y = x >= 0 ? parent.editingScenarios.scenarioLists[x].getSelectedIndex() : -1;
 	    if (x >= 0 && y >= 0)
 	    {
 		Vector v = m.getScenarioMembers(x, y);

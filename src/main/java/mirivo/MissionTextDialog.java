@@ -31,19 +31,22 @@ public class MissionTextDialog extends Dialog
 		    (size.height - us.height) / 2 + loc.y);
     }
     
-    private void commit()
+    private boolean commit()
     {
 	String s = TA.getText();
 	if (countLines(s) > 15)
 	{
 	    InfoDialog D = new InfoDialog(MF, "Map Text Error",
 					  "Map text too long! 15 line max!");
+	    D.setModal(true);
 	    D.show();
+	    return false;
 	}
 	else
 	{
 	    System.err.println("Counted "+countLines(s)+" of map text. Good.");
 	    MF.MP.m.missionText = s;
+	    return true;
 	}
     }
 
@@ -67,7 +70,7 @@ public class MissionTextDialog extends Dialog
 	    }
 	    else if (arg.equals("OK"))
 	    {
-		commit();
+		if (!commit()) return true;
 		this.hide();
 		this.dispose();
 	    }

@@ -114,6 +114,8 @@ public class EditorTest {
 	assertTrue(new File(path).length() > 0);
 	Gui.ask(mf, "Save", "Save as..", path);
 	Gui.ok("File Exists");
+	Gui.ask(mf, "Save", "Save as..", new File(dir.getRoot(), "missing/x.dat").getPath());
+	Gui.ok("Save Error");
 	Gui.ask(mf, "Load", "Load..", path + ".missing");
 	Gui.ok("Invalid File");
 	assertSame(mf, Gui.newest());
@@ -168,12 +170,15 @@ public class EditorTest {
 	MainFrame mf = Gui.frame(2000);
 	String fifteen = "1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11\n12\n13\n14\n15";
 	Thread t = Gui.later(mf, "Mission Text..");
-	Gui.answer(Gui.dialog("Mission Text"), fifteen + "\n16", "OK");
+	Dialog d = Gui.dialog("Mission Text");
+	Gui.type(d, fifteen + "\n16");
+	Thread ok = Gui.later(d, "OK");
+	assertTrue(Gui.dialog("Map Text Error").isModal()); // above the text
 	Gui.ok("Map Text Error");
-	t.join(10000);
+	ok.join(10000);
+	assertTrue(d.isShowing());
 	assertEquals("(HAHA!)", mf.MP.m.missionText);
-	t = Gui.later(mf, "Mission Text..");
-	Gui.answer(Gui.dialog("Mission Text"), fifteen, "OK");
+	Gui.answer(d, fifteen, "OK");
 	t.join(10000);
 	assertEquals(fifteen, mf.MP.m.missionText);
     }

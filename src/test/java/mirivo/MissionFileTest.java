@@ -5,20 +5,24 @@ import static org.junit.Assert.*;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import mirivo.widgets.Building;
 import mirivo.widgets.Ground;
 import mirivo.widgets.Helicopter;
 import mirivo.widgets.ImpObject;
 import mirivo.widgets.MapObject;
+import mirivo.widgets.Plane;
 import mirivo.widgets.Scenery;
 import mirivo.widgets.Unit;
 
@@ -87,6 +91,24 @@ public class MissionFileTest {
 	assertEquals(-1, heli2.getScenarioIndex(0));
     }
 
+    @Test public void anObjectOfAnUnknownTypeIsNotLoaded() throws Exception {
+	Gui.editor();
+	Mission m = new Mission(1000);
+	m.buildings.addElement(new Building(ImpObject.TYPE_LANDING_PAD));
+	File f = new File(dir.getRoot(), "unknown.dat");
+	m.write(f);
+	ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(f.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+	for (int i = 0; i + 8 <= b.limit(); i += 4)
+	    if (b.getInt(i) == ImpObject.CAT_BUILDING && b.getInt(i + 4) == ImpObject.TYPE_LANDING_PAD)
+		b.putInt(i + 4, 144);
+	try {
+	    new Mission(new ByteArrayInputStream(b.array()));
+	    fail("loaded");
+	} catch (IOException e) {
+	    assertEquals("Unknown object type: 144", e.getMessage());
+	}
+    }
+
     @Test public void objectsAreWrittenInTheGamesFormat() throws Exception {
 	Gui.editor();
 	Helicopter heli = new Helicopter();
@@ -102,6 +124,14 @@ public class MissionFileTest {
 				      500 + s.width / 2, 100 + s.height,
 				      -1, -1, 7, -1, 5, 10, 20, 30, 40, 1, 0 },
 			  ints(out.toByteArray()));
+
+	out.reset();
+	Plane plane = new Plane(1);
+	assertEquals(1, plane.getDirection());
+	plane.setDirection(0);
+	plane.write(out);
+	// the direction, then the Baddie's first item
+	assertArrayEquals(new int[] { 2, 0, 1, 0 }, Arrays.copyOfRange(ints(out.toByteArray()), 8, 12));
 
 	out.reset();
 	new Ground(5).write(out);

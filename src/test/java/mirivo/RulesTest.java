@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 
 import mirivo.widgets.MapObject;
 import mirivo.widgets.Scenery;
@@ -74,5 +75,10 @@ public class RulesTest {
 	    new ByteArrayInputStream(bytes.toByteArray()));
 	assertEquals(0x01020304, in.readIntelInt());
 	assertEquals("ab", in.readIntelString());
+	try {
+	    new IntelInputStream(new ByteArrayInputStream(new byte[] { 1, 2 })).readIntelInt();
+	    fail("an int read from two bytes");
+	} catch (EOFException expected) {
+	}
     }
 }

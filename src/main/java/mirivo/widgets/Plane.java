@@ -10,7 +10,7 @@ public class Plane extends Baddie {
     public Plane(int direction) {
 	super(48);
 
-	items.addElement(new Integer(0));
+	items.addElement(new Integer(direction));
     }
     public Plane(int x, int y, int layer, int z_num, int z_denom,
 		 int type, int world, int ai_option, Vector items) {
@@ -18,10 +18,10 @@ public class Plane extends Baddie {
     }
 
     public int getDirection() {
-        return ((Integer) items.elementAt(0)).intValue();
+        return ((Integer) items.elementAt(1)).intValue();
     }
     public void setDirection(int direction) {
         if (direction == 0x01 || direction == 0x00)
-	    items.setElementAt(new Integer(direction), 0);
+	    items.setElementAt(new Integer(direction), 1);
     }
 }

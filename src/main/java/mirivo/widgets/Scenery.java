@@ -89,7 +89,7 @@ public class Scenery extends MapObject {
 	layer = 1;
     }
     public Scenery() {
-	this(0);
+	this(FH_BOULDER_0);
     }
     public Scenery(IntelInputStream in) throws IOException {
 	super(getImage(FH_BOULDER_0));
