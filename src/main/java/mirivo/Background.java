@@ -15,12 +15,10 @@ public class Background {
     
     public static void registerImages() {
 	SpriteManager SM = SpriteManager.getDefaultSpriteManager();
-        String fs = System.getProperty("file.separator");
 	icons = new Image[TYPE_MAX - TYPE_MIN + 1];
 	for (int i = TYPE_MIN; i <= TYPE_MAX; i++)
 	    icons[i - TYPE_MIN] =
-	        SM.addImageResource(backgroundClass != null ? backgroundClass :
-		 (backgroundClass = classForName("mirivo.Background")),
+	        SM.addImageResource(Background.class,
 		 "backgrounds/Back" + (i - TYPE_MIN) + ".jpg");
     }
     
@@ -28,14 +26,5 @@ public class Background {
 	if (t < TYPE_MIN || t > TYPE_MAX)
 	    throw new IllegalArgumentException("Illegal background type!");
 	return icons[t - TYPE_MIN];
-    }
-    
-    static Class backgroundClass;
-    static Class classForName(String name) {
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException err) {
-	    throw new NoClassDefFoundError(err.getMessage());
-	}
     }
 }

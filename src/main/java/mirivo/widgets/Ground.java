@@ -13,16 +13,13 @@ public class Ground extends MapObject {
     static
     protected Image icons[];
 
-    static Class groundClass;
-
     public static void registerImages() {
 	SpriteManager SM = SpriteManager.getDefaultSpriteManager();
-	String s       = System.getProperty("file.separator");
 
 	icons = new Image[TYPE_MAX - TYPE_MIN + 1];
 	for (int i = TYPE_MIN; i <= TYPE_MAX; i++) {
 	    int index = i - TYPE_MIN;
-	    icons[index] = SM.addImageResource(groundClass!=null?groundClass:(groundClass=classForName("mirivo.widgets.Ground")),"ground/Ground"+index+".gif");
+	    icons[index] = SM.addImageResource(Ground.class,"ground/Ground"+index+".gif");
 	}
     }
 
@@ -46,10 +43,6 @@ public class Ground extends MapObject {
 	setLocation(x, y);
 	znum = num;
 	zdenom = denom;
-    }
-
-    static Class classForName(String className) {
-	try { return Class.forName(className); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
     }
 
 }

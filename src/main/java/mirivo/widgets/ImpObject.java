@@ -60,18 +60,15 @@ public class ImpObject extends Widget {
 
     private static Image icons[];
 
-    static Class impObjectClass;
-
     public static void registerImages() {
 	SpriteManager SM = SpriteManager.getDefaultSpriteManager();
-	String s2       = System.getProperty("file.separator");
 
 	icons = new Image[TYPE_MAX - TYPE_MIN + 1];
 	for (int i = TYPE_MIN; i <= TYPE_MAX; i++) {
 	    int index = i - TYPE_MIN;
 	    String impName = nameForImpType(i);
 	    if (impName == null) { continue; }
-	    icons[index] = SM.addImageResource(impObjectClass!=null?impObjectClass:(impObjectClass=classForName("mirivo.widgets.ImpObject")),"imps/"+impName+".gif");
+	    icons[index] = SM.addImageResource(ImpObject.class,"imps/"+impName+".gif");
 	}
     }
 
@@ -307,9 +304,5 @@ public class ImpObject extends Widget {
 	}
 	if (this instanceof Baddie) { output.writeIntelInt((Integer)items.elementAt(0)); }
 	output.writeIntelInt(0);
-    }
-
-    static Class classForName(String className) {
-        try{ return Class.forName(className); }catch (ClassNotFoundException e){ throw new NoClassDefFoundError(e.getMessage()); }
     }
 }

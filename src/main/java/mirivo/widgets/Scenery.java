@@ -9,8 +9,6 @@ import java.awt.Point;
 import java.io.IOException;
 
 public class Scenery extends MapObject {
-    static Class	sceneryClass;
-
     public static final int	MIN_FH		= FH_BOULDER_0;
     public static final int MAX_FH		= FH_MAX;	// 56
 
@@ -18,16 +16,11 @@ public class Scenery extends MapObject {
 
     public static void registerImages() {
 	SpriteManager sm = SpriteManager.getDefaultSpriteManager();
-	String separator = null;
-
-	separator = System.getProperty("file.separator");
 	icons = new Image[MAX_FH - FH_BOULDER_0 + 1];
 
 	for (int i = FH_BOULDER_0; i <= FH_MAX; i++) {
 	    icons[i - FH_BOULDER_0] =
-		sm.addImageResource(sceneryClass != null ? sceneryClass :
-				    (sceneryClass =
-				     loadClass("mirivo.widgets.Scenery")),
+		sm.addImageResource(Scenery.class,
 				    "scenery/" +
 				    nameForSceneryFH(i) + ".gif");
 	}
@@ -125,16 +118,5 @@ public class Scenery extends MapObject {
     }
     private static Image getImage(int aFH) {
 	return icons[aFH - FH_BOULDER_0];
-    }
-    static Class loadClass(String aName) {
-	Class c = null;
-
-	try {
-	    c = Class.forName(aName);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-
-	return c;
     }
 }
