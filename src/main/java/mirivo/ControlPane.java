@@ -39,25 +39,25 @@ public class ControlPane extends Panel {
 	GUIUtils.constrain(this, selector, 0, 0, 1, 1, 0.0, 0.0);
 	
 	scenerySel = new Choice();
-	for (int i = 7; i <= 56; i++)
+	for (int i = Scenery.MIN_FH; i <= Scenery.MAX_FH; i++)
 	    scenerySel.addItem(Scenery.nameForSceneryFH(i));
 	
 	buildingsSel = new Choice();
-	for (int i = 130; i <= 137; i++)
+	for (int i = ImpObject.TYPE_LANDING_PAD; i <= ImpObject.TYPE_GENERATOR; i++)
 	    buildingsSel.addItem(ImpObject.nameForImpType(i));
 
 	airUnitsSel = new Choice();
-	for (int i = 44; i <= 53; i++)
+	for (int i = ImpObject.TYPE_HELICOPTER; i <= ImpObject.TYPE_RED_BLIMP; i++)
 	    if (ImpObject.nameForImpType(i) != null)
 	        airUnitsSel.addItem(ImpObject.nameForImpType(i));
 	groundUnitsSel = new Choice();
-	for (int i = 2; i <= 43; i++)
+	for (int i = ImpObject.TYPE_PLAYERSOLDIER; i <= ImpObject.TYPE_RED_PATRIOT; i++)
 	    if (ImpObject.nameForImpType(i) != null)
 	        // turrets (40..43) get their own list
-	        if (i < 40 || i > 43)
+	        if (i < ImpObject.TYPE_AA || i > ImpObject.TYPE_RED_PATRIOT)
 	            groundUnitsSel.addItem(ImpObject.nameForImpType(i));
 	turretsSel = new Choice();
-	for (int i = 40; i <= 43; i++)
+	for (int i = ImpObject.TYPE_AA; i <= ImpObject.TYPE_RED_PATRIOT; i++)
 	    turretsSel.addItem(ImpObject.nameForImpType(i));
 
 	auxPanel = new Panel();

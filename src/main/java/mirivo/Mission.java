@@ -29,8 +29,8 @@ public class Mission {
 	public int width;
 
 	public Vector[] scenarios = new Vector[4]; // Vector of Integers
-	public int backgroundType = 168;
-	public int groundType = 3;
+	public int backgroundType = Background.TYPE_0;
+	public int groundType = Ground.TYPE_MIN;
 
 	public Vector scenery = new Vector();   // MapObject
 	public Vector ground = new Vector();	// Ground objects
@@ -210,7 +210,7 @@ public class Mission {
 
 	/** Sets the ground type number. */
 	public void setGround(int i) {
-		if (i < 3 || i > 6) {
+		if (i < Ground.TYPE_MIN || i > Ground.TYPE_MAX) {
 			throw new IllegalArgumentException("Illegal ground type!");
 		}
 		// Fill the ground.
@@ -219,14 +219,14 @@ public class Mission {
 		for(int x=0;x<width;x+=640) {
 			// Create a new MapObject
 			Widget go = new Ground(i);
-			go.setLocation(x,440);
+			go.setLocation(x,MissionPane.GROUNDLEVEL);
 			ground.addElement(go);
 		}
 	}
 
 	/** Sets the background type number. */
 	public void setBackground(int i) {
-		if (i < 168 || i > 172) {
+		if (i < Background.TYPE_MIN || i > Background.TYPE_MAX) {
 			throw new IllegalArgumentException("Illegal background type!");
 		}
 		backgroundType = i;
@@ -234,7 +234,7 @@ public class Mission {
 	public Building getLandingPad() {
 		for(int i=0;i<buildings.size();i++) {
 			Building b = (Building) buildings.elementAt(i);
-			if (b.getType() == 130) {
+			if (b.getType() == ImpObject.TYPE_LANDING_PAD) {
 				return b;
 			}
 		}
@@ -394,43 +394,43 @@ public class Mission {
 
 		ImpObject newObj = null;
       switch(type) {
-	case 2:
-	case 32:
-	case 34: case 35:
-	case 37: case 38: case 39:
+	case ImpObject.TYPE_PLAYERSOLDIER:
+	case ImpObject.TYPE_TANK:
+	case ImpObject.TYPE_RED_TANK: case ImpObject.TYPE_JEEP:
+	case ImpObject.TYPE_RED_JEEP: case ImpObject.TYPE_TROOP_CARRIER: case ImpObject.TYPE_RED_TROOP_CARRIER:
 		// A unit.
 		newObj = new Unit(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
-	case 40: case 41: case 42: case 43:
+	case ImpObject.TYPE_AA: case ImpObject.TYPE_RED_AA: case ImpObject.TYPE_PATRIOT: case ImpObject.TYPE_RED_PATRIOT:
 		// A turret
 		newObj = new Turret(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
-	case 44:
+	case ImpObject.TYPE_HELICOPTER:
 		// A flying helicopter
 		newObj = new Helicopter(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
-	case 45: case 46: case 50:
-	case 51: case 52: case 53:
+	case ImpObject.TYPE_RED_HELICOPTER: case ImpObject.TYPE_TROOP_HELICOPTER: case ImpObject.TYPE_MINE:
+	case ImpObject.TYPE_TRUCK_MINE: case ImpObject.TYPE_BLIMP: case ImpObject.TYPE_RED_BLIMP:
 		// Other baddies.
 		newObj = new Baddie(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
-	case 48:
+	case ImpObject.TYPE_PLANE:
 		// Blue plane
 		newObj = new Plane(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
-	case 49:
+	case ImpObject.TYPE_RED_PLANE:
 		// Red plane
 		newObj = new RedPlane(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
 
-	case 130: case 131: case 132: case 133: case 134:
-	case 135: case 136:
+	case ImpObject.TYPE_LANDING_PAD: case ImpObject.TYPE_BRIDGE: case ImpObject.TYPE_FUEL_DEPOT: case ImpObject.TYPE_RADAR_JAMMER: case ImpObject.TYPE_BUNKER:
+	case ImpObject.TYPE_BADDIE_HAVEN: case ImpObject.TYPE_PLAYER_HAVEN:
 		// buildings
 		newObj = new Building(id,type,x,y,angle,ha,energy,starts,
 			sIndices);
 		break;
 
-	case 137:
+	case ImpObject.TYPE_GENERATOR:
 		newObj = new Generator(id,type,x,y,angle,ha,energy,starts,sIndices);
 		break;
 	default:

@@ -276,7 +276,7 @@ public class MissionPane extends Canvas
 	String op = parent.CP.selector.getSelectedItem();
 	if (op.equals("Scenery"))
 	{
-	    int style = 7+parent.CP.scenerySel.getSelectedIndex();
+	    int style = Scenery.MIN_FH+parent.CP.scenerySel.getSelectedIndex();
 	    w = new Scenery(style);
 	} else if (op.equals("Buildings"))
 	{
@@ -291,15 +291,15 @@ public class MissionPane extends Canvas
 	    {
 	    default:
 		w = new Baddie(style); break;
-	    case 44:
+	    case ImpObject.TYPE_HELICOPTER:
 		w = new Helicopter(); break;
-	    case 45:
+	    case ImpObject.TYPE_RED_HELICOPTER:
 		w = new RedHelicopter(); break;
-	    case 48:
+	    case ImpObject.TYPE_PLANE:
 		w = new Plane(); break;
-	    case 49:
+	    case ImpObject.TYPE_RED_PLANE:
 		w = new RedPlane(); break;
-	    case 50:
+	    case ImpObject.TYPE_MINE:
 		w = new Mine(); break;
 	    }
 	} else if (op.equals("Ground Units"))

@@ -1,5 +1,7 @@
 package mirivo.widgets;
 
+import mirivo.MissionPane;
+
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.Vector;
@@ -22,6 +24,6 @@ public class Building extends ImpObject {
     public Point getLocation() {
 	Point location = super.getLocation();
 	Dimension buildsize = getSize();
-	return new Point(location.x,440-buildsize.height);
+	return new Point(location.x,MissionPane.GROUNDLEVEL-buildsize.height);
     }
 }

@@ -1,5 +1,7 @@
 package mirivo.widgets;
 
+import mirivo.MissionPane;
+
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.Vector;
@@ -19,7 +21,7 @@ public class GroundBaddie extends Baddie {
     public Point getLocation() {
 	Point location = super.getLocation();
 	Dimension imagesize = getSize();
-	return new Point(location.x,440-imagesize.height);
+	return new Point(location.x,MissionPane.GROUNDLEVEL-imagesize.height);
     }
 
 }

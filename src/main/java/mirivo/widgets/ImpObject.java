@@ -201,7 +201,7 @@ public class ImpObject extends Widget {
     }    
 
     public ImpObject(int category, int type) {
-	super(icons[30]);	// TYPE_TANK is 32, so index 30
+	super(icons[TYPE_TANK - TYPE_MIN]);
 	scenario = new int[4];
 	clearScenarios();
 	setType(type);
@@ -213,7 +213,7 @@ public class ImpObject extends Widget {
 			   int x, int y,
 			   int s0, int s1, int s2, int s3,
 			   Vector i) {
-	super(icons[30]);
+	super(icons[TYPE_TANK - TYPE_MIN]);
 	scenario = new int[4];
 	clearScenarios();
 	setType(type);

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class Mine extends Baddie {
 
 	public Mine() {
-		super(50);
+		super(TYPE_MINE);
 
 		items.addElement(new Integer(0));
 	}

@@ -8,7 +8,7 @@ public class Plane extends Baddie {
     }
 
     public Plane(int direction) {
-	super(48);
+	super(TYPE_PLANE);
 
 	items.addElement(new Integer(direction));
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class RedHelicopter extends Baddie {
 
 	public RedHelicopter() {
-		super(45);
+		super(TYPE_RED_HELICOPTER);
 		
 		items.addElement(new Integer(0));
 		items.addElement(new Integer(0));

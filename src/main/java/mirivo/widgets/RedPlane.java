@@ -5,7 +5,7 @@ import java.util.Vector;
 public class RedPlane extends Baddie {
 
 	public RedPlane() {
-		super(49);
+		super(TYPE_RED_PLANE);
 
 		items.addElement(new Integer(0));
 	}

@@ -1,6 +1,7 @@
 package mirivo.widgets;
 
 import mirivo.IntelInputStream;
+import mirivo.MissionPane;
 import mirivo.SpriteManager;
 
 import java.awt.Dimension;
@@ -114,7 +115,7 @@ public class Scenery extends MapObject {
 	Point rc = super.getLocation();
 	Dimension size = getSize();
 
-	return new Point(rc.x, 440 - size.height);
+	return new Point(rc.x, MissionPane.GROUNDLEVEL - size.height);
     }
     private static Image getImage(int aFH) {
 	return icons[aFH - FH_BOULDER_0];

@@ -6,8 +6,8 @@ public class Unit extends GroundBaddie {
     public Unit(int aFH) {
 	super(aFH);
 
-	if (aFH == 2) {
-	    setCategory(8);
+	if (aFH == TYPE_PLAYERSOLDIER) {
+	    setCategory(CAT_PLAYERSOLDIER);
 	}
 	items.addElement(new Integer(0));	// Direction
     }
