@@ -375,20 +375,20 @@ public class Mission {
 
 	private static ImpObject getImpObject(IntelInputStream in)
 	throws IOException {
-		Vector sIndices = new Vector();
+		Vector items = new Vector();
 
-		int id = in.readIntelInt();
+		int category = in.readIntelInt();
 		int type = in.readIntelInt();
 		int x = in.readIntelInt();
 		int y = in.readIntelInt();
-		int angle = in.readIntelInt();
-		int ha = in.readIntelInt();
-		int energy = in.readIntelInt();
-		int starts = in.readIntelInt();
-		int numI = in.readIntelInt();
-		// Scenario indices
-		for(int i=0;i<numI;i++) {
-			sIndices.addElement(new Integer(in.readIntelInt()));
+		int s0 = in.readIntelInt();
+		int s1 = in.readIntelInt();
+		int s2 = in.readIntelInt();
+		int s3 = in.readIntelInt();
+		int numItems = in.readIntelInt();
+		// Additional items
+		for(int i=0;i<numItems;i++) {
+			items.addElement(new Integer(in.readIntelInt()));
 		}
 		in.readIntelInt();
 
@@ -399,39 +399,39 @@ public class Mission {
 	case ImpObject.TYPE_RED_TANK: case ImpObject.TYPE_JEEP:
 	case ImpObject.TYPE_RED_JEEP: case ImpObject.TYPE_TROOP_CARRIER: case ImpObject.TYPE_RED_TROOP_CARRIER:
 		// A unit.
-		newObj = new Unit(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Unit(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	case ImpObject.TYPE_AA: case ImpObject.TYPE_RED_AA: case ImpObject.TYPE_PATRIOT: case ImpObject.TYPE_RED_PATRIOT:
 		// A turret
-		newObj = new Turret(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Turret(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	case ImpObject.TYPE_HELICOPTER:
 		// A flying helicopter
-		newObj = new Helicopter(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Helicopter(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	case ImpObject.TYPE_RED_HELICOPTER: case ImpObject.TYPE_TROOP_HELICOPTER: case ImpObject.TYPE_MINE:
 	case ImpObject.TYPE_TRUCK_MINE: case ImpObject.TYPE_BLIMP: case ImpObject.TYPE_RED_BLIMP:
 		// Other baddies.
-		newObj = new Baddie(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Baddie(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	case ImpObject.TYPE_PLANE:
 		// Blue plane
-		newObj = new Plane(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Plane(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	case ImpObject.TYPE_RED_PLANE:
 		// Red plane
-		newObj = new RedPlane(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new RedPlane(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 
 	case ImpObject.TYPE_LANDING_PAD: case ImpObject.TYPE_BRIDGE: case ImpObject.TYPE_FUEL_DEPOT: case ImpObject.TYPE_RADAR_JAMMER: case ImpObject.TYPE_BUNKER:
 	case ImpObject.TYPE_BADDIE_HAVEN: case ImpObject.TYPE_PLAYER_HAVEN:
 		// buildings
-		newObj = new Building(id,type,x,y,angle,ha,energy,starts,
-			sIndices);
+		newObj = new Building(category,type,x,y,s0,s1,s2,s3,
+			items);
 		break;
 
 	case ImpObject.TYPE_GENERATOR:
-		newObj = new Generator(id,type,x,y,angle,ha,energy,starts,sIndices);
+		newObj = new Generator(category,type,x,y,s0,s1,s2,s3,items);
 		break;
 	default:
 		throw new IOException("Unknown object type: "+type);

@@ -12,9 +12,9 @@ public class Plane extends Baddie {
 
 	items.addElement(new Integer(direction));
     }
-    public Plane(int x, int y, int layer, int z_num, int z_denom,
-		 int type, int world, int ai_option, Vector items) {
-	super(x, y, layer, z_num, z_denom, type, world, ai_option, items);
+    public Plane(int category, int type, int x, int y,
+		 int s0, int s1, int s2, int s3, Vector i) {
+	super(category, type, x, y, s0, s1, s2, s3, i);
     }
 
     public int getDirection() {

@@ -13,9 +13,9 @@ public class RedHelicopter extends Baddie {
 		items.addElement(new Integer(0));
 	}
 	
-	public RedHelicopter(int x, int y, int layer, int z_num, int z_denom,
-	                  int type, int world, int ai_option, Vector items) {
+	public RedHelicopter(int category, int type, int x, int y,
+	                  int s0, int s1, int s2, int s3, Vector i) {
 		
-		super(x, y, layer, z_num, z_denom, type, world, ai_option, items);
+		super(category, type, x, y, s0, s1, s2, s3, i);
 	}
 }

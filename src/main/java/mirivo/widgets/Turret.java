@@ -4,14 +4,14 @@ import java.util.Vector;
 
 public class Turret extends GroundBaddie {
 
-    public Turret(int aFH) {
-	super(aFH);
+    public Turret(int type) {
+	super(type);
 
 	items.addElement(new Integer(0));
     }
 
-    public Turret(int x, int y, int layer, int z_num, int z_denom,
-		 int type, int world, int ai_option, Vector items) {
-	super(x, y, layer, z_num, z_denom, type, world, ai_option, items);
+    public Turret(int category, int type, int x, int y,
+		 int s0, int s1, int s2, int s3, Vector i) {
+	super(category, type, x, y, s0, s1, s2, s3, i);
     }
 }

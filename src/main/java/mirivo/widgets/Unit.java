@@ -3,17 +3,17 @@ package mirivo.widgets;
 import java.util.Vector;
 
 public class Unit extends GroundBaddie {
-    public Unit(int aFH) {
-	super(aFH);
+    public Unit(int type) {
+	super(type);
 
-	if (aFH == TYPE_PLAYERSOLDIER) {
+	if (type == TYPE_PLAYERSOLDIER) {
 	    setCategory(CAT_PLAYERSOLDIER);
 	}
 	items.addElement(new Integer(0));	// Direction
     }
-    public Unit(int x, int y, int layer, int z_num, int z_denom,
-		 int type, int world, int ai_option, Vector items) {
-	super(x, y, layer, z_num, z_denom, type, world, ai_option, items);
+    public Unit(int category, int type, int x, int y,
+		 int s0, int s1, int s2, int s3, Vector i) {
+	super(category, type, x, y, s0, s1, s2, s3, i);
     }
 
     public int getDirection() {
