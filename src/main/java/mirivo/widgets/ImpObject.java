@@ -76,88 +76,88 @@ public class ImpObject extends Widget {
 	String impName = null;
 	switch (impType) {
 	    case TYPE_PLAYERSOLDIER:
-		impName = new String("PlayerSoldier");
+		impName = "PlayerSoldier";
 		break;
 	    case TYPE_BADDIESOLDIER:
-		impName = new String("BaddieSoldier");
+		impName = "BaddieSoldier";
 		break;
 	    case TYPE_TANK:
-		impName = new String("Tank");
+		impName = "Tank";
 		break;
 	    case TYPE_RED_TANK:
-		impName = new String("RedTank");
+		impName = "RedTank";
 		break;
 	    case TYPE_HELICOPTER:
-		impName = new String("Helicopter");
+		impName = "Helicopter";
 		break;
 	    case TYPE_RED_HELICOPTER:
-		impName = new String("RedHelicopter");
+		impName = "RedHelicopter";
 		break;
 	    case TYPE_TROOP_HELICOPTER:
-		impName = new String("TroopHelicopter");
+		impName = "TroopHelicopter";
 		break;
 	    case TYPE_PLANE:
-		impName = new String("Plane");
+		impName = "Plane";
 		break;
 	    case TYPE_RED_PLANE:
-		impName = new String("RedPlane");
+		impName = "RedPlane";
 		break;
 	    case TYPE_JEEP:
-		impName = new String("Jeep");
+		impName = "Jeep";
 		break;
 	    case TYPE_RED_JEEP:
-		impName = new String("RedJeep");
+		impName = "RedJeep";
 		break;
 	    case TYPE_TROOP_CARRIER:
-		impName = new String("TroopCarrier");
+		impName = "TroopCarrier";
 		break;
 	    case TYPE_RED_TROOP_CARRIER:
-		impName = new String("RedTroopCarrier");
+		impName = "RedTroopCarrier";
 		break;
 	    case TYPE_MINE:
-		impName = new String("Mine");
+		impName = "Mine";
 		break;
 	    case TYPE_RED_BLIMP:
-		impName = new String("RedBlimp");
+		impName = "RedBlimp";
 		break;
 	    case TYPE_BLIMP:
-		impName = new String("Blimp");
+		impName = "Blimp";
 		break;
 	    case TYPE_RED_PATRIOT:
-		impName = new String("RedPatriot");
+		impName = "RedPatriot";
 		break;
 	    case TYPE_PATRIOT:
-		impName = new String("Patriot");
+		impName = "Patriot";
 		break;
 	    case TYPE_RED_AA:
-		impName = new String("RedAA");
+		impName = "RedAA";
 		break;
 	    case TYPE_AA:
-		impName = new String("AA");
+		impName = "AA";
 		break;
 	    case TYPE_LANDING_PAD:
-		impName = new String("LandingPad");
+		impName = "LandingPad";
 		break;
 	    case TYPE_FUEL_DEPOT:
-		impName = new String("FuelDepot");
+		impName = "FuelDepot";
 		break;
 	    case TYPE_BUNKER:
-		impName = new String("Bunker");
+		impName = "Bunker";
 		break;
 	    case TYPE_RADAR_JAMMER:
-		impName = new String("RadarJammer");
+		impName = "RadarJammer";
 		break;
 	    case TYPE_BRIDGE:
-		impName = new String("Bridge");
+		impName = "Bridge";
 		break;
 	    case TYPE_PLAYER_HAVEN:
-		impName = new String("PlayerHaven");
+		impName = "PlayerHaven";
 		break;
 	    case TYPE_BADDIE_HAVEN:
-		impName = new String("BaddieHaven");
+		impName = "BaddieHaven";
 		break;
 	    case TYPE_GENERATOR:
-		impName = new String("Generator");
+		impName = "Generator";
 		break;
 	}
 	return impName;
@@ -283,7 +283,7 @@ public class ImpObject extends Widget {
 	return scenario[index];
     }
 
-    public void write(java.io.OutputStream os) throws IOException {
+    public void write(OutputStream os) throws IOException {
 	Point location = getLocation();
 	Dimension buildsize = getSize();
 	IntelOutputStream output = new IntelOutputStream(os);

@@ -29,19 +29,19 @@ public class Scenery extends MapObject {
 
     public static String nameForSceneryFH(int fh) {
 	if (fh >= FH_BOULDER_0 && fh <= FH_BOULDER_4) {
-	    return new String("Boulder" + (fh- FH_BOULDER_0));
+	    return "Boulder" + (fh- FH_BOULDER_0);
 	} else if (fh >= FH_DUNE_0 && fh <= FH_DUNE_1) {
-	    return new String("Dune" + (fh- FH_DUNE_0));
+	    return "Dune" + (fh- FH_DUNE_0);
 	} else if (fh >= FH_HILL_0 && fh <= FH_HILL_1) {
-	    return new String("Hill" + (fh- FH_HILL_0));
+	    return "Hill" + (fh- FH_HILL_0);
 	} else if (fh >= FH_ROCK_0 && fh <= FH_ROCK_17) {
-	    return new String("Rock" + (fh- FH_ROCK_0));
+	    return "Rock" + (fh- FH_ROCK_0);
 	} else if (fh >= FH_TREE_0 && fh <= FH_TREE_13) {
-	    return new String("Tree" + (fh- FH_TREE_0));
+	    return "Tree" + (fh- FH_TREE_0);
 	} else if (fh >= FH_DEAD_TREE_0 && fh <= FH_DEAD_TREE_3) {
-	    return new String("DeadTree" + (fh- FH_DEAD_TREE_0));
+	    return "DeadTree" + (fh- FH_DEAD_TREE_0);
 	} else if (fh >= FH_PINE_0 && fh <= FH_PINE_4) {
-	    return new String("PineTree" + (fh- FH_PINE_0));
+	    return "PineTree" + (fh- FH_PINE_0);
 	} else {
 	    return null;
 	}

@@ -26,7 +26,7 @@ public class Widget {
 	return new Dimension(icon.getWidth(null), icon.getHeight(null));
     }
     public String toFileFormat() {
-	return new String("Widget");
+	return "Widget";
     }
 
     // The following are helper functions for sub-class implementations.
