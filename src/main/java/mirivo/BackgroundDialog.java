@@ -13,7 +13,6 @@ import java.awt.Point;
 
 public class BackgroundDialog extends Dialog {
     private MainFrame MF;
-    private int typeState = Background.TYPE_0;
     private CheckboxGroup CBG;
     
     public BackgroundDialog(MainFrame mf) {

@@ -13,7 +13,6 @@ import java.awt.Point;
 
 public class GroundDialog extends Dialog {
     private MainFrame MF;
-    private int typeState = 3;
     private CheckboxGroup CBG;
     
     public GroundDialog(MainFrame mf) {

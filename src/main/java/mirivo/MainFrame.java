@@ -22,12 +22,10 @@ public class MainFrame extends Frame {
 	private static int windowCount;
 
 	static class MissionScrollPane extends ScrollPane {
-		private MainFrame mainFrame;
 		MissionPane MP;
 
-		public MissionScrollPane(MainFrame mf, MissionPane MP) {
+		public MissionScrollPane(MissionPane MP) {
 			super(ScrollPane.SCROLLBARS_AS_NEEDED);
-			this.mainFrame = mf;
 			this.MP = MP;
 			add(MP);
 		}
@@ -35,9 +33,9 @@ public class MainFrame extends Frame {
 			Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 			Dimension dPane = MP.preferredSize();
 
-			int w = (int) 3*d.width/4 +
+			int w = 3*d.width/4 +
 				getVScrollbarWidth();
-			int h = (int) dPane.height +
+			int h = dPane.height +
 				getHScrollbarHeight();
 			return new Dimension(w,h);
 		}
@@ -89,7 +87,7 @@ public class MainFrame extends Frame {
 
 		MP = new MissionPane(m,this);
 		CP = new ControlPane(MP);
-		MSP = new MissionScrollPane(this,this.MP);
+		MSP = new MissionScrollPane(this.MP);
 		setLayout(new GridBagLayout());
 		GUIUtils.constrain(this,MSP,0,0,1,1,1,1);
 		GUIUtils.constrain(this,CP,0,1,1,1,1,0);

@@ -126,12 +126,12 @@ public class MissionPane extends Canvas
 
     public Widget getCollision(int x, int y)
     {
-	Widget event;
-	if ((event = getCollisionVector(m.baddies, x, y)) != null)	return event;
-	if ((event = getCollisionVector(m.friendlies, x, y)) != null)	return event;
-	if ((event = getCollisionVector(m.generators, x, y)) != null)	return event;
-	if ((event = getCollisionVector(m.buildings, x, y)) != null)	return event;
-	if ((event = getCollisionVector(m.scenery, x, y)) != null)	return event;
+	Widget hit;
+	if ((hit = getCollisionVector(m.baddies, x, y)) != null)	return hit;
+	if ((hit = getCollisionVector(m.friendlies, x, y)) != null)	return hit;
+	if ((hit = getCollisionVector(m.generators, x, y)) != null)	return hit;
+	if ((hit = getCollisionVector(m.buildings, x, y)) != null)	return hit;
+	if ((hit = getCollisionVector(m.scenery, x, y)) != null)	return hit;
 
 	return null;
     }

@@ -20,12 +20,10 @@ public class ScenarioDialog extends Dialog
     static class ButtonPanel extends Panel
     {
 	private ScenarioDialog owner;
-	private ScenarioDialog parent;
 
-	public ButtonPanel(ScenarioDialog owner, ScenarioDialog parent)
+	public ButtonPanel(ScenarioDialog owner)
 	{
 	    this.owner = owner;
-	    this.parent = parent;
 	    setLayout(new GridBagLayout());
 	    owner.selector = new Choice();
 	    owner.selector.addItem("Death Success");
@@ -123,8 +121,8 @@ public class ScenarioDialog extends Dialog
 		    // Refresh data with CP...
 		    owner.MF.editingScenarios = null;
 		    owner.MF.MP.repaint();
-		    parent.hide();
-		    parent.dispose();
+		    owner.hide();
+		    owner.dispose();
 		    owner.MF.CP.refreshScenarioSelector();
 		    return true;
 		}
@@ -148,7 +146,7 @@ public class ScenarioDialog extends Dialog
 	this.MF = parent;
 	setLayout(new GridBagLayout());
 	buildScenarioListPanel(parent.MP.m);
-	BP = new ButtonPanel(this, this);
+	BP = new ButtonPanel(this);
 	GUIUtils.constrain(this, scenarioListPanel, 0, 0, 1, 1, 0, 1);
 	GUIUtils.constrain(this, BP, 1, 0, 1, 1, 1, 0);
 	pack();
@@ -191,7 +189,7 @@ public class ScenarioDialog extends Dialog
 
     private String genScenarioListString(Mission m, int x, int y)
     {
-	return new String(new StringBuffer("#").append(Integer.toString(y)).append(": ").append(Integer.toString(m.getScenario(x,y))).append("(").append(Integer.toString(m.getScenarioMemberCount(x,y))).append(")"));
+	return "#" + y + ": " + m.getScenario(x,y) + "(" + m.getScenarioMemberCount(x,y) + ")";
     }
 
     public void refreshData()

@@ -18,8 +18,8 @@ public class MapObject extends Widget {
 
     public static final int	FH_BOULDER_0		= FH_GROUND_3 + 1;
     public static final int	FH_BOULDER_1		= FH_BOULDER_0 + 1;
-    public static final int	FH_BOULDER2		= FH_BOULDER_1 + 1;
-    public static final int	FH_BOULDER_3		= FH_BOULDER2 + 1;
+    public static final int	FH_BOULDER_2		= FH_BOULDER_1 + 1;
+    public static final int	FH_BOULDER_3		= FH_BOULDER_2 + 1;
     public static final int	FH_BOULDER_4		= FH_BOULDER_3 + 1;
 
     public static final int	FH_DUNE_0		= FH_BOULDER_4 + 1;
